@@ -320,6 +320,15 @@ public class caldenex_Home_Activity extends AppCompatActivity {
 
     }
 
+    // The brand list and favourites buttons, set by android:onClick in the layout.
+    public void Brands(View view) {
+        startActivity(new Intent(this, caldenex_ListActivity.class));
+    }
+
+    public void Favourites(View view) {
+        startActivity(new Intent(this, caldenex_FavList.class));
+    }
+
     @Override
     public void onBackPressed() {
         // The ad alternation is reset before leaving for the exit screen, and this activity then

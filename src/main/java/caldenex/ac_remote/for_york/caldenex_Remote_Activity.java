@@ -267,6 +267,7 @@ public class caldenex_Remote_Activity extends Activity implements View.OnClickLi
         down_Btn.setOnClickListener(this);
         fan.setOnClickListener(this);
         degree.setOnClickListener(this);
+        findViewById(R.id.btn_fav).setOnClickListener(this);
 
         Typeface typeFace = ResourcesCompat.getFont(getApplicationContext(), R.font.montserratalternates_regular);
         text1.setTypeface(typeFace);
@@ -860,6 +861,11 @@ public class caldenex_Remote_Activity extends Activity implements View.OnClickLi
                 break;
             case R.id.backClick:
                 Back();
+                break;
+            case R.id.btn_fav:
+                // Adds the remote to favourites, or removes it when it is there already.
+                progressDialoug(isFav ? "remove" : "save");
+                new CopyData(isFav ? "remove" : "save").execute();
                 break;
         }
 

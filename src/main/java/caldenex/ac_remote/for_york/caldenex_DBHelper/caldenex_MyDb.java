@@ -144,6 +144,7 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
         acCodes.setCool(getAll(brand,fragment,"Mode_Cool"));
         acCodes.setHeat(getAll(brand,fragment,"Mode_Heat"));
         acCodes.setAuto(getAll(brand,fragment,"Mode_Auto"));
+        acCodes.setFan(getAll(brand,fragment,"Mode_Fan"));
         acCodes.setFan_High(getAll(brand,fragment,"FAN_HIGH"));
         acCodes.setFan_Low(getAll(brand,fragment,"FAN_LOW"));
         acCodes.setFan_Medium(getAll(brand,fragment,"FAN_MED"));
@@ -297,7 +298,7 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
         return pairIr;
     }
     /**
-     * Covers T_18 to T_30 only, so the 16 and 17 slots of the result are never set here.
+     * Same buttons as getAllData, read from the Fav table.
      */
     public caldenex_AcCodes_All getAllFavData(String brand, String fragment){
 
@@ -308,12 +309,15 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
         acCodes.setCool(getAllFav(brand,fragment,"Mode_Cool"));
         acCodes.setHeat(getAllFav(brand,fragment,"Mode_Heat"));
         acCodes.setAuto(getAllFav(brand,fragment,"Mode_Auto"));
+        acCodes.setFan(getAllFav(brand,fragment,"Mode_Fan"));
         acCodes.setFan_High(getAllFav(brand,fragment,"FAN_HIGH"));
         acCodes.setFan_Low(getAllFav(brand,fragment,"FAN_LOW"));
         acCodes.setFan_Medium(getAllFav(brand,fragment,"FAN_MED"));
         acCodes.setFan_Auto(getAllFav(brand,fragment,"FAN_AUTO"));
         acCodes.setSwing_1(getAllFav(brand,fragment,"swing1"));
         acCodes.setSwing_2(getAllFav(brand,fragment,"swing2"));
+        acCodes.setCool_Temp_16(getAllFav(brand,fragment,"T_16"));
+        acCodes.setCool_Temp_17(getAllFav(brand,fragment,"T_17"));
         acCodes.setCool_Temp_18(getAllFav(brand,fragment,"T_18"));
         acCodes.setCool_Temp_19(getAllFav(brand,fragment,"T_19"));
         acCodes.setCool_Temp_20(getAllFav(brand,fragment,"T_20"));
@@ -334,8 +338,7 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
         return acCodes;
     }
     /**
-     * Same lookup as getAll, but against the Fav table and with no placeholder for any missing
-     * button.
+     * Same lookup as getAll, but against the Fav table.
      */
     private caldenex_PairIr getAllFav(String brand, String fragment, String button) {
         //this function return a pair of frequency and the data according to the buttons for the particular brand
@@ -420,6 +423,10 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
             if (cursor.moveToNext()) {
                 pairIr = new caldenex_PairIr(cursor.getString(5), cursor.getString(6));
                 Log.e("hello", "hii" + button + ">>>>>      FREQUENCY " + cursor.getString(5) + "   DATA " + cursor.getString(6));
+            }
+            if (pairIr==null && ((button.equals("T_16") || button.equals("T_17")))){
+                pairIr = new caldenex_PairIr("","");
+                pairIr.setFrequency("NoFrequency");
             }
         }
         return pairIr;

@@ -1,0 +1,13 @@
+// Stand-in for the ad service's AdRequest (stubs/): an empty request; nothing is ever fetched with it.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
