@@ -378,6 +378,12 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
         // Temperature fallback for Fav rows; other buttons rerun the last query, as in getAll.
         if (pairIr==null){
             switch (button){
+                case "T_16":
+                    query = "SELECT * FROM Fav Where fragment =? AND brand=? AND button_fragment LIKE '16%C'";
+                    break;
+                case "T_17":
+                    query = "SELECT * FROM Fav Where fragment =? AND brand=? AND button_fragment LIKE '17%C'";
+                    break;
                 case "T_18":
                     query = "SELECT * FROM Fav Where fragment =? AND brand=? AND button_fragment LIKE '18%C'";
                     break;
