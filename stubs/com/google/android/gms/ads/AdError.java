@@ -1,20 +1,5 @@
-// Stand-in for the ad service's AdError (stubs/): a code and a message describing why an ad failed.
+// Stand-in for the ad service's AdError (stubs/): why an ad failed.
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final int code;
-    private final String message;
-
-    public AdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

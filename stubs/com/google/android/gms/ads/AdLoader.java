@@ -1,4 +1,4 @@
-// Stand-in for the ad service's AdLoader (stubs/): no real ads; every load fails with "No fill" on the main thread.
+// Stand-in for the ad service's AdLoader (stubs/): no real ads; every load fails on the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -27,22 +27,16 @@ public class AdLoader {
             public void run() {
                 loading = false;
                 if (builder.adListener != null) {
-                    builder.adListener.onAdFailedToLoad(new LoadAdError(3, "No fill"));
+                    builder.adListener.onAdFailedToLoad(new LoadAdError());
                 }
             }
         });
     }
 
     public static class Builder {
-        private final Context context;
-        private final String adUnitId;
         private AdListener adListener;
-        private NativeAdOptions nativeAdOptions;
-        private NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener;
 
         public Builder(Context context, String adUnitId) {
-            this.context = context;
-            this.adUnitId = adUnitId;
         }
 
         public Builder withAdListener(AdListener listener) {
@@ -51,12 +45,10 @@ public class AdLoader {
         }
 
         public Builder withNativeAdOptions(NativeAdOptions options) {
-            this.nativeAdOptions = options;
             return this;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
-            this.nativeAdLoadedListener = listener;
             return this;
         }
 

@@ -1,18 +1,10 @@
-// Stand-in for the ad service's AdSize (stubs/): a banner width and height in dp.
+// Stand-in for the ad service's AdSize (stubs/): a banner size; no banner is ever filled.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
-    private final int width;
-    private final int height;
-
-    private AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
+        return new AdSize();
     }
 }

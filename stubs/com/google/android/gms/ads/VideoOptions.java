@@ -1,23 +1,14 @@
-// Stand-in for the ad service's VideoOptions (stubs/): keeps the start-muted choice; no video is ever played.
+// Stand-in for the ad service's VideoOptions (stubs/): video options for native ads; no video is ever played.
 package com.google.android.gms.ads;
 
 public class VideoOptions {
-    private final boolean startMuted;
-
-    private VideoOptions(boolean startMuted) {
-        this.startMuted = startMuted;
-    }
-
     public static class Builder {
-        private boolean startMuted = true;
-
         public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
             return this;
         }
 
         public VideoOptions build() {
-            return new VideoOptions(startMuted);
+            return new VideoOptions();
         }
     }
 }

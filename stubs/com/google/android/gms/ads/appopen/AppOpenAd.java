@@ -1,4 +1,4 @@
-// Stand-in for the ad service's AppOpenAd (stubs/): no real ads; every load fails with "No fill" on the main thread.
+// Stand-in for the ad service's AppOpenAd (stubs/): no real ads; every load fails on the main thread.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -15,7 +15,7 @@ public abstract class AppOpenAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onAdFailedToLoad(new LoadAdError(3, "No fill"));
+                callback.onAdFailedToLoad(new LoadAdError());
             }
         });
     }
