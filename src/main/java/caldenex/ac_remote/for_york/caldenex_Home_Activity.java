@@ -341,9 +341,10 @@ public class caldenex_Home_Activity extends AppCompatActivity {
 
     /**
      * Builds a new rating dialog on each call. The star fields are rebound to this dialog's views,
-     * but R_or_Not and RatePriority keep their values from earlier dialogs.
+     * and no star counts as chosen until one is tapped in this dialog.
      */
     public void RatingLayout() {
+        R_or_Not = 0;
         Dialog xDialog = new Dialog(caldenex_Home_Activity.this);
         xDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         xDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -166,10 +166,11 @@ public class caldenex_ListActivity extends Activity {
 
     private void fillList() {
     // This replaces the list object rather than filling it, so the adapter must be handed the new
-    // list afterwards.
-    list=myDb.getBrand();
+    // list afterwards. It is sorted first, so a search on the UI thread never sees it half sorted.
+    List<String> brands=myDb.getBrand();
     // Natural String order, so upper-case names sort before lower-case ones.
-    Collections.sort(list);
+    Collections.sort(brands);
+    list=brands;
     }
 
     class Fill_ListHelper extends AsyncTask<Void, Void, Void> {

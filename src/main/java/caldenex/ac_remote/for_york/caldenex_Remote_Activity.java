@@ -182,7 +182,6 @@ public class caldenex_Remote_Activity extends Activity implements View.OnClickLi
             }
             if (mIR == null) {
                 Log.e("IR","No IR Blaster in this device");
-                return;
             }
         } else  {
             if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
@@ -807,8 +806,8 @@ public class caldenex_Remote_Activity extends Activity implements View.OnClickLi
     }
 
     /**
-     * Toggles power. Turning on also sends the 18° cool code and resets the shown fan and
-     * temperature, though Tempcount keeps its last value.
+     * Toggles power. Turning on also sends the 24° cool code and resets the shown mode, fan and
+     * temperature, and Tempcount, to match.
      */
     public void Off() {
         if (isOn) {
@@ -826,8 +825,10 @@ public class caldenex_Remote_Activity extends Activity implements View.OnClickLi
             Send_IR("Power On", data.getOn());
             Power_btn.setImageResource(R.drawable.off);
 
-            Send_IR("Cool Temp 18", data.getCool_Temp_18());
+            Tempcount = 24;
+            Send_IR("Cool Temp 24", data.getCool_Temp_24());
             textMode.setTextColor(Color.parseColor("#00ffff"));
+            textMode.setText("Mode Cool");
             btn_fan_.setImageResource(R.drawable.fan_unpress);
             btn_heat.setImageResource(R.drawable.heat_unpress);
             btn_auto.setImageResource(R.drawable.auto_unpress);
@@ -853,9 +854,11 @@ public class caldenex_Remote_Activity extends Activity implements View.OnClickLi
             case R.id.button_6:
                 SwingAc();
                 break;
+            case R.id.button_3:
             case R.id.btn_up_lay:
                 Plus();
                 break;
+            case R.id.button_4:
             case R.id.btn_down_lay:
                 Minus();
                 break;

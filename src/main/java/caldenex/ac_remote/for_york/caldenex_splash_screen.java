@@ -104,6 +104,7 @@ public class caldenex_splash_screen extends AppCompatActivity {
                         if (!response.isSuccessful()) {
                             // OkHttp doesn't call onFailure for an exception thrown here, so the
                             // splash would never move on.
+                            response.close();
                             onFailure(call, new IOException("Unexpected code " + response));
                         } else {
                             Headers responseHeaders = response.headers();
@@ -124,10 +125,10 @@ public class caldenex_splash_screen extends AppCompatActivity {
 
                             for (int i = 0; i < durationText.length; i++) {
                                 // The key is the text before the first '$', trimmed. Keys that
-                                // match no case are ignored. A known key with no '$' makes
-                                // split(...)[1] throw. Only startAdFlagOnline and mainAdFlagOnline
-                                // catch that and keep their previous value.
+                                // match no case are ignored, and an entry with no value after
+                                // its '$' keeps the previous value.
                                 String key = durationText[i].split("\\$")[0].trim();
+                                if (durationText[i].split("\\$").length < 2) continue;
                                 switch (key) {
 
                                     case "ads_loading_flg":

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.hardware.IConsumerIrService;
 import android.os.Build;
@@ -130,9 +131,12 @@ public class RemoteActivityTest {
         for (int id : new int[]{R.id.button_5, R.id.button_2, R.id.button_6, R.id.btn_up_lay, R.id.btn_down_lay}) press(id);
         assertEquals(24, a.Tempcount);
 
-        press(R.id.button_1, "PowerOn", "T_18");
+        press(R.id.button_1, "PowerOn", "T_24");
         assertEquals(View.VISIBLE, a.degree_lay.getVisibility());
         assertEquals("38000", row("PowerOn")[0]);
+        // The arrow images inside the up and down layouts step the temperature too.
+        press(R.id.button_3, "T_25");
+        press(R.id.button_4, "T_24");
         String[][] modes = {{"T_18", "Mode Cool"}, {"Mode_Fan", "Mode Fan"}, {"Mode_Heat", "Mode Heat"}, {"Mode_Auto", "Mode Auto"}};
         for (String[] m : modes) {
             press(R.id.button_5, m[0]);
@@ -158,6 +162,22 @@ public class RemoteActivityTest {
         press(R.id.button_1, "PowerOff");
         assertFalse(a.isOn);
         assertEquals(View.INVISIBLE, a.degree_lay.getVisibility());
+        // Power on again starts from the shown 24, not from the last count.
+        press(R.id.button_1, "PowerOn", "T_24");
+        assertEquals("24", a.degree.getText().toString());
+        press(R.id.btn_up_lay, "T_25");
+    }
+
+    @Test
+    public void loadingARemoteClosesEveryCursor() {
+        List<Cursor> cursors = new ArrayList<>();
+        caldenex_MyDb myDb = new caldenex_MyDb(app);
+        ReflectionHelpers.setField(myDb, "mDatabase", SQLiteDatabase.openDatabase(app.getDatabasePath(caldenex_MyDb.DBNAME).getPath(),
+                (d, driver, table, query) -> { Cursor c = new SQLiteCursor(driver, table, query); cursors.add(c); return c; }, SQLiteDatabase.OPEN_READWRITE));
+        myDb.getAllData("York", M1);
+        myDb.getAllFavData("York", M1);
+        assertFalse(cursors.isEmpty());
+        for (Cursor c : cursors) assertTrue(c.isClosed());
     }
 
     @Test
@@ -168,7 +188,7 @@ public class RemoteActivityTest {
 
         launch("Fav", M2);
         assertTrue(a.isFav);
-        press(R.id.button_1, "PowerOn", "T_18");
+        press(R.id.button_1, "PowerOn", "T_24");
         stepDown(16, 16);
         press(R.id.button_5, "T_18");
         press(R.id.button_5, "Mode_Fan");
@@ -178,7 +198,7 @@ public class RemoteActivityTest {
     public void modelWithout16And17StopsAt18() throws Exception {
         sql("DELETE FROM remote WHERE fragment=? AND button_fragment IN ('T_16','T_17')", M1);
         launch("All", M1);
-        press(R.id.button_1, "PowerOn", "T_18");
+        press(R.id.button_1, "PowerOn", "T_24");
         stepDown(17, 18);
     }
 
@@ -186,7 +206,7 @@ public class RemoteActivityTest {
     public void codeThatIsNotNumbersSendsNothingAndScreenGoesOn() throws Exception {
         sql("UPDATE remote SET main_frame='9000,abc' WHERE fragment=? AND button_fragment='FAN_LOW'", M1);
         launch("All", M1);
-        press(R.id.button_1, "PowerOn", "T_18");
+        press(R.id.button_1, "PowerOn", "T_24");
         press(R.id.button_2);
         assertEquals("Low", a.speed_mode.getText().toString());
         press(R.id.button_2, "FAN_MED");
@@ -198,7 +218,16 @@ public class RemoteActivityTest {
         launch("All", M1);
         assertTrue(a.mIR_ready);
         assertFalse(a.IRb);
-        press(R.id.button_1, "PowerOn", "T_18");
+        press(R.id.button_1, "PowerOn", "T_24");
+    }
+
+    @Test
+    public void lgRouteWithoutABlasterStillOpensTheRemote() throws Exception {
+        tearDown(); // no IR service, so no blaster
+        app.getSharedPreferences("spwremote", Context.MODE_PRIVATE).edit().putBoolean("LGIRst2", true).commit();
+        launch("All", M1);
+        press(R.id.button_1);
+        assertTrue(a.isOn);
     }
 
     @Test
@@ -220,7 +249,7 @@ public class RemoteActivityTest {
 
         press(R.id.button_1);
         waitUntil(() -> commands.size() == 2);
-        String[] buttons = {"PowerOn", "T_18"};
+        String[] buttons = {"PowerOn", "T_24"};
         for (int i = 0; i < 2; i++) {
             caldenex_HtcFirerData cmd = commands.get(i);
             assertEquals(38000, cmd.getFrequency());

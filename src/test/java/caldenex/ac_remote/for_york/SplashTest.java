@@ -89,15 +89,16 @@ public class SplashTest {
 
     @Test
     public void fetchedSettingsAreParsedSavedAndHomeOpens() throws Exception {
-        serve(new MockResponse().setBody(" banner_list$ban-1#pubid$pub-2 # nativeid_start$nat-3#unknown$x#startAdFlagOnline\n"));
+        serve(new MockResponse().setBody(" banner_list$ban-1#pubid$pub-2 # nativeid_start$nat-3#unknown$x#banner_remote$#startAdFlagOnline\n"));
         assertOpensHome(launch());
 
         assertEquals("/settings.txt", server.takeRequest().getPath());
         assertEquals("ban-1", caldenex_splash_screen.banner_list);
         assertEquals("pub-2", caldenex_splash_screen.pubid);
         assertEquals("nat-3", caldenex_splash_screen.nativeid_start);
-        // An entry without a value keeps the value in use.
+        // Entries without a value keep the value in use.
         assertEquals("11", caldenex_splash_screen.startAdFlagOnline);
+        assertEquals("11", caldenex_splash_screen.banner_remote);
         SharedPreferences prefs = app.getSharedPreferences("bdcPref", Context.MODE_PRIVATE);
         assertEquals("ban-1", prefs.getString("banner_list", null));
         assertEquals("nat-3", prefs.getString("   nativeid_start", null));

@@ -88,6 +88,7 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
             // getAll reads column 2 as the button name, 5 as frequency and 6 as code data.
             list.add(new caldenex_AcCodes(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6)));
         }
+        cursor.close();
         return list;
     }
     public List<String> getBrand(){
@@ -103,6 +104,7 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
             // Only the first column of each brand row is used, taken as the brand name.
             list.add(cursor.getString(0));
         }
+        cursor.close();
         return list;
     }
     public boolean copyDataBase(Context context) {
@@ -121,6 +123,7 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
             //Close the output stream
             myOutput.flush();
             myOutput.close();
+            myInput.close();
             // True only after the whole asset has been written and the output closed.
             return true;
 
@@ -183,6 +186,7 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
             // keep matching layouts.
             list.add(new caldenex_AcCodes(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6)));
         }
+        cursor.close();
         return list;
     }
     /**
@@ -206,6 +210,7 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
                     pairIr = new caldenex_PairIr(cursor.getString(5), cursor.getString(6));
                 }
             }
+            cursor.close();
         } 
         if (button.equals("swing2")){
             query = "SELECT * FROM remote Where fragment =? AND brand=? AND button_fragment LIKE '%"+button+"%'";
@@ -216,6 +221,7 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
                     pairIr = new caldenex_PairIr(cursor.getString(5), cursor.getString(6));
                 }
             }
+            cursor.close();
         } else {
             // The button text is placed in the query directly; it only ever comes from the fixed
             // names in getAllData and getAllFavData.
@@ -226,6 +232,7 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
                 pairIr = new caldenex_PairIr(cursor.getString(5), cursor.getString(6));
                 Log.e("hello","hii"+button+"      FREQUENCY "+cursor.getString(5)+"   DATA "+cursor.getString(6));
             }
+            cursor.close();
         }
         if (pairIr==null){
             // fall back to temperature buttons named like "24°C"; other buttons repeat the last query
@@ -284,6 +291,7 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
                 pairIr = new caldenex_PairIr(cursor.getString(5), cursor.getString(6));
                 Log.e("hello", "hii" + button + ">>>>>      FREQUENCY " + cursor.getString(5) + "   DATA " + cursor.getString(6));
             }
+            cursor.close();
             // T_16 and T_17 get a placeholder pair when no code is found
 
             if (pairIr==null && ((button.equals("T_16") || button.equals("T_17")))){
@@ -356,6 +364,7 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
                     pairIr = new caldenex_PairIr(cursor.getString(5), cursor.getString(6));
                 }
             }
+            cursor.close();
         }
         if (button.equals("swing2")){
             query = "SELECT * FROM Fav Where fragment =? AND brand=? AND button_fragment LIKE '%"+button+"%'";
@@ -366,6 +375,7 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
                     pairIr = new caldenex_PairIr(cursor.getString(5), cursor.getString(6));
                 }
             }
+            cursor.close();
         } else {
             query = "SELECT * FROM Fav Where fragment =? AND brand=? AND button_fragment='"+button+"'";
             cursor = mDatabase.rawQuery(query,new String[]{fragment, brand});
@@ -374,6 +384,7 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
                 pairIr = new caldenex_PairIr(cursor.getString(5), cursor.getString(6));
                 Log.e("hello","hii"+button+"      FREQUENCY "+cursor.getString(5)+"   DATA "+cursor.getString(6));
             }
+            cursor.close();
         }
         // Temperature fallback for Fav rows; other buttons rerun the last query, as in getAll.
         if (pairIr==null){
@@ -430,6 +441,7 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
                 pairIr = new caldenex_PairIr(cursor.getString(5), cursor.getString(6));
                 Log.e("hello", "hii" + button + ">>>>>      FREQUENCY " + cursor.getString(5) + "   DATA " + cursor.getString(6));
             }
+            cursor.close();
             if (pairIr==null && ((button.equals("T_16") || button.equals("T_17")))){
                 pairIr = new caldenex_PairIr("","");
                 pairIr.setFrequency("NoFrequency");
@@ -473,6 +485,7 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
             db2.insert("Fav", null, values);
 
         }
+        cursor.close();
     }
 
     public boolean Unpair(String fragment,String brand) {
@@ -493,8 +506,10 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
         Log.e("QUERY",query);
         Cursor cursor = mDatabase.rawQuery(query,new String[]{fragment});
         if (cursor.moveToNext()){
+            cursor.close();
             return true;
         }
+        cursor.close();
         return false;
     }
 }
