@@ -107,7 +107,7 @@ public class caldenex_Remote_Activity extends Activity implements View.OnClickLi
     LinearLayout btn_down_lay;
     Method writeIrsend;
     int screenWidth, screenHeight;
-    String adman;
+    String manufacturer;
     LinearLayout templay_2;
 
     Dialog dialog;
@@ -162,11 +162,11 @@ public class caldenex_Remote_Activity extends Activity implements View.OnClickLi
 
         mContext =this;
         currentapiVersion= Build.VERSION.SDK_INT;
-        adman = Build.MANUFACTURER;
+        manufacturer = Build.MANUFACTURER;
 
         // The route chosen here must match the branch order in sendIRCode, which tests the same
         // conditions again when sending.
-        if  (("HTC".equals(adman)) && (Build.VERSION.SDK_INT < 23)){//For HTC
+        if  (("HTC".equals(manufacturer)) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)){//For HTC
             try {
                 mCIR = caldenex_ConsumerIrManagerCompat.createInstance(getApplicationContext());
                 mCIR.start();
@@ -174,7 +174,7 @@ public class caldenex_Remote_Activity extends Activity implements View.OnClickLi
             catch (Exception e){
                 Log.e("IR","Error HTC IR API 19.");
             }
-        }else if ((adman.equalsIgnoreCase("lge") && (Build.VERSION.SDK_INT < 23)) && !LGIRst || LGIRst2) { //For LG BLASTER
+        }else if ((manufacturer.equalsIgnoreCase("lge") && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)) && !LGIRst || LGIRst2) { //For LG BLASTER
 
             mIR = null;
             if (caldenex_Firer.isSdkSupported(this)) {
@@ -188,10 +188,6 @@ public class caldenex_Remote_Activity extends Activity implements View.OnClickLi
                 CIR = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
                 if (CIR != null) {
                     IRb = CIR.hasIrEmitter();
-                }
-                if (!IRb) {
-                    getApplicationContext();
-                    String irEmitter = "Maybe your device has no IR emitter.";
                 }
             }
             release = Build.VERSION.RELEASE;
@@ -394,7 +390,7 @@ public class caldenex_Remote_Activity extends Activity implements View.OnClickLi
     public void sendIRCode(caldenex_PairIr pairIr) {
         // On HTC below API 23 the code goes through mCIR, and also through CIR if that was ever
         // set.
-        if (("HTC".equals(adman)) && (Build.VERSION.SDK_INT < 23)){
+        if (("HTC".equals(manufacturer)) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)){
             try {
                 // Codes are comma-separated integers, and spaces are stripped first. For example,
                 // "38000" as the frequency with "9000, 4500, 560" as the pattern gives
@@ -413,14 +409,14 @@ public class caldenex_Remote_Activity extends Activity implements View.OnClickLi
                 e.printStackTrace();
                 Log.e(" IR ","Error HTC IR transmitting.");
             }
-        }else if (adman.equalsIgnoreCase("lge") && (Build.VERSION.SDK_INT < 23) && !LGIRst|| LGIRst2) {
+        }else if (manufacturer.equalsIgnoreCase("lge") && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) && !LGIRst|| LGIRst2) {
             try {
 
                 String[] code = pairIr.getIrCode().replaceAll(" ", "").split(",");
                 int frequency = Integer.parseInt(pairIr.getFrequency());
 
                 int[] array  = convert(code);
-                Log.e("INT" ,"=>"+ Integer.parseInt(pairIr.getFrequency()));
+                Log.e("INT" ,"=>"+ frequency);
                 mIR.sendIRPattern(frequency, array);
 
 
@@ -442,10 +438,8 @@ public class caldenex_Remote_Activity extends Activity implements View.OnClickLi
             try {
                 // The last route only looks up the "irda" service's write_irsend(String) method by
                 // reflection and stores it in writeIrsend.
-                Object IRSEND = getSystemService("irda");
-                IRSEND.getClass();
-                writeIrsend = IRSEND.getClass().getMethod("write_irsend",
-                        new Class[] { String.class });
+                Object irService = getSystemService("irda");
+                writeIrsend = irService.getClass().getMethod("write_irsend", String.class);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -509,13 +503,13 @@ public class caldenex_Remote_Activity extends Activity implements View.OnClickLi
                 if (Tempcount == 16) {
 
 
-                    Send_IR("Cool Temp 19", data.getCool_Temp_16());
+                    Send_IR("Cool Temp 16", data.getCool_Temp_16());
 
                     degree.setText("16");
                 }
                 if (Tempcount == 17) {
 
-                    Send_IR("Cool Temp 18", data.getCool_Temp_17());
+                    Send_IR("Cool Temp 17", data.getCool_Temp_17());
                     degree.setText("17");
 
                 }
@@ -611,13 +605,13 @@ public class caldenex_Remote_Activity extends Activity implements View.OnClickLi
             if (Tempcount == 16) {
 
 
-                Send_IR("Cool Temp 18", data.getCool_Temp_16());
+                Send_IR("Cool Temp 16", data.getCool_Temp_16());
                 degree.setText("16");
 
             }
             if (Tempcount == 17) {
 
-                Send_IR("Cool Temp 18", data.getCool_Temp_17());
+                Send_IR("Cool Temp 17", data.getCool_Temp_17());
                 degree.setText("17");
 
             }
@@ -910,12 +904,12 @@ public class caldenex_Remote_Activity extends Activity implements View.OnClickLi
      * catch.
      */
     private int[] convert(String[] code){
-        int[] bT = new int[code.length];
+        int[] pattern = new int[code.length];
         for (int i=0;i<code.length;i++){
-            bT[i] = Integer.parseInt(code[i]);
+            pattern[i] = Integer.parseInt(code[i]);
         }
 
-        return bT;
+        return pattern;
     }
 
 
