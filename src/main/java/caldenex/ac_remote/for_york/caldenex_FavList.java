@@ -61,10 +61,10 @@ public class caldenex_FavList extends AppCompatActivity {
         // onCreate has returned.
         new caldenex_FavList.Copy_database().execute();
 
-        tool_bar = (RelativeLayout) findViewById(R.id.tool_bar3);
+        tool_bar = findViewById(R.id.tool_bar3);
         tool2_bar = findViewById(R.id.tool2_bar1);
         back = findViewById(R.id.btn_back3);
-        list_Remote_Componey = (RecyclerView) findViewById(R.id.list_Remote_Componey3);
+        list_Remote_Componey = findViewById(R.id.list_Remote_Componey3);
 
         resize();
         brand = getIntent().getStringExtra("acname");
@@ -114,8 +114,8 @@ public class caldenex_FavList extends AppCompatActivity {
         dialog.setContentView(R.layout.caldenex_dialoug_load);
         dialog.setCancelable(false);
         dialog.show();
-        GifView gifView1=(GifView)dialog.findViewById(R.id.gif1);
-        RelativeLayout layout=(RelativeLayout)dialog.findViewById(R.id.layout_main);
+        GifView gifView1=dialog.findViewById(R.id.gif1);
+        RelativeLayout layout=dialog.findViewById(R.id.layout_main);
         layout.setBackgroundResource(R.drawable.prepair);
 
         // Sizes scale from 1080 by 1920; on a 720 by 1280 screen the gif is 720*400/1080 = 266 by

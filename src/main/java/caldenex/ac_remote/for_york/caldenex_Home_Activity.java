@@ -68,18 +68,18 @@ public class caldenex_Home_Activity extends AppCompatActivity {
         Help.width=this.getResources().getDisplayMetrics().widthPixels;
         Help.height=this.getResources().getDisplayMetrics().heightPixels;
 
-        flNativeAds = (FrameLayout) findViewById(R.id.flNativeAds);
+        flNativeAds = findViewById(R.id.flNativeAds);
         flNativeAds.setVisibility(View.GONE);
 
         initNativeAdvanceAds();
 
-        start_btn = (ImageView)findViewById(R.id.start_btn);
-        share_btn = (ImageView)findViewById(R.id.share_btn);
-        rate_btn = (ImageView)findViewById(R.id.rate_btn);
-        below_layout = (LinearLayout)findViewById(R.id.below_layout);
-        more_btn = (ImageView)findViewById(R.id.more_btn);
-        policy_btn = (ImageView)findViewById(R.id.policy_btn);
-        logo = (ImageView)findViewById(R.id.logo);
+        start_btn = findViewById(R.id.start_btn);
+        share_btn = findViewById(R.id.share_btn);
+        rate_btn = findViewById(R.id.rate_btn);
+        below_layout = findViewById(R.id.below_layout);
+        more_btn = findViewById(R.id.more_btn);
+        policy_btn = findViewById(R.id.policy_btn);
+        logo = findViewById(R.id.logo);
 
         w = this.getResources().getDisplayMetrics().widthPixels;
         h = this.getResources().getDisplayMetrics().heightPixels;
@@ -352,16 +352,16 @@ public class caldenex_Home_Activity extends AppCompatActivity {
         // valid "rate now".
         xDialog.setCancelable(false);
         xDialog.setContentView(R.layout.dialog_rating);
-        LinearLayout popuplay = (LinearLayout) xDialog.findViewById(R.id.popuplay);
-        final ImageView notnow = (ImageView) xDialog.findViewById(R.id.notnow);
-        final ImageView ratenow = (ImageView) xDialog.findViewById(R.id.ratenow);
-        final ImageView mygif = (ImageView) xDialog.findViewById(R.id.mygif);
-        btm = (LinearLayout)xDialog.findViewById(R.id.btm);
-        this.star1 = (ImageView) xDialog.findViewById(R.id.star1);
-        this.star2 = (ImageView) xDialog.findViewById(R.id.star2);
-        this.star3 = (ImageView) xDialog.findViewById(R.id.star3);
-        this.star4 = (ImageView) xDialog.findViewById(R.id.star4);
-        this.star5 = (ImageView) xDialog.findViewById(R.id.star5);
+        LinearLayout popuplay = xDialog.findViewById(R.id.popuplay);
+        final ImageView notnow = xDialog.findViewById(R.id.notnow);
+        final ImageView ratenow = xDialog.findViewById(R.id.ratenow);
+        final ImageView mygif = xDialog.findViewById(R.id.mygif);
+        btm = xDialog.findViewById(R.id.btm);
+        this.star1 = xDialog.findViewById(R.id.star1);
+        this.star2 = xDialog.findViewById(R.id.star2);
+        this.star3 = xDialog.findViewById(R.id.star3);
+        this.star4 = xDialog.findViewById(R.id.star4);
+        this.star5 = xDialog.findViewById(R.id.star5);
 
         ResizeUtils.SetUILinearVivo(caldenex_Home_Activity.this, popuplay, 860, 850);
         ResizeUtils.SetUILinear(caldenex_Home_Activity.this, notnow, 280, 110);
@@ -498,7 +498,7 @@ public class caldenex_Home_Activity extends AppCompatActivity {
      * populateNativeAdView reads them back through these getters.
      */
     private void initNativeAdvanceAds() {
-        nativeAdView = (NativeAdView) findViewById(R.id.ad_view);
+        nativeAdView = findViewById(R.id.ad_view);
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));

@@ -77,15 +77,15 @@ public class caldenex_ListActivity extends Activity {
         // The copy task starts the list load only when it finishes, so the list is never read
         // before the database file is in place.
         new Copy_database().execute();
-        text1=(TextView)findViewById(R.id.text_head);
-        tool_bar_search=(RelativeLayout)findViewById(R.id.tool_bar_search);
-        hide_btn=(ImageView)findViewById(R.id.hide_btn);
-        Et1=(EditText) findViewById(R.id.Et1);
-        tool_bar=(RelativeLayout)findViewById(R.id.tool_bar);
-        tool2_bar=(RelativeLayout)findViewById(R.id.tool2_bar);
-        back=(ImageView)findViewById(R.id.btn_back);
-        btn_search=(ImageView)findViewById(R.id.btn_search);
-        list_Remote_Componey=(RecyclerView)findViewById(R.id.list_Remote_Componey);
+        text1=findViewById(R.id.text_head);
+        tool_bar_search=findViewById(R.id.tool_bar_search);
+        hide_btn=findViewById(R.id.hide_btn);
+        Et1=findViewById(R.id.Et1);
+        tool_bar=findViewById(R.id.tool_bar);
+        tool2_bar=findViewById(R.id.tool2_bar);
+        back=findViewById(R.id.btn_back);
+        btn_search=findViewById(R.id.btn_search);
+        list_Remote_Componey=findViewById(R.id.list_Remote_Componey);
         resize();
         list_Remote_Componey.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this,RecyclerView.VERTICAL,false);
@@ -247,11 +247,11 @@ public class caldenex_ListActivity extends Activity {
     }
     public void Search_Data(View view) {
         tool2_bar.setVisibility(View.GONE);
-        findViewById(R.id.lay_Search).setVisibility(view.VISIBLE);
+        findViewById(R.id.lay_Search).setVisibility(View.VISIBLE);
     }
     public void HideEt(View view) {
         Et1.setText("");
-        findViewById(R.id.lay_Search).setVisibility(view.GONE);
+        findViewById(R.id.lay_Search).setVisibility(View.GONE);
         tool2_bar.setVisibility(View.VISIBLE);
         hideKeyboard(activity);
     }

@@ -24,7 +24,7 @@ public class caldenex_Policy extends Activity {
         setContentView(R.layout.caldenex_policy);
 
 
-         webView=(WebView)findViewById(R.id.web);
+         webView=findViewById(R.id.web);
         progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
 

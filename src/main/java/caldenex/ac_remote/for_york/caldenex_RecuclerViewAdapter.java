@@ -32,8 +32,7 @@ class caldenex_RecuclerViewAdapter extends RecyclerView.Adapter<caldenex_ViewHol
 
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         View view = layoutInflater.inflate(R.layout.caldenex_list_item, parent, false);
-        caldenex_ViewHolder vHolder = new caldenex_ViewHolder(view);
-        return vHolder;
+        return new caldenex_ViewHolder(view);
     }
 
     @Override

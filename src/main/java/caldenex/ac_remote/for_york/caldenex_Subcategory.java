@@ -103,10 +103,10 @@ public class caldenex_Subcategory extends AppCompatActivity {
 
 
         tool_bar = findViewById(R.id.tool_bar1);
-        back = (ImageView) findViewById(R.id.btn_back1);
+        back = findViewById(R.id.btn_back1);
         tool2_bar = findViewById(R.id.tool2_bar2);
-        Label_Ac = (TextView) findViewById(R.id.Label_Ac);
-        list_Remote_Componey = (RecyclerView) findViewById(R.id.list_Remote_Componey1);
+        Label_Ac = findViewById(R.id.Label_Ac);
+        list_Remote_Componey = findViewById(R.id.list_Remote_Componey1);
         resize();
         // A missing extra leaves brand null, so the header reads "null AC Remotes" and the
         // database query gets null.

@@ -16,7 +16,7 @@ class caldenex_ViewHolder extends RecyclerView.ViewHolder {
     public caldenex_ViewHolder(View view) {
         super(view);
 
-        textView = (TextView) view.findViewById(R.id.ac_item);
+        textView = view.findViewById(R.id.ac_item);
 
 
     }
