@@ -37,7 +37,7 @@ public class caldenex_FavList extends AppCompatActivity {
 
     RecyclerView list_Remote_Componey;
     List<caldenex_AcCodes> list = new ArrayList<>();
-    List<caldenex_AcCodes> rendom_list = new ArrayList<>();
+    List<caldenex_AcCodes> fetched_list = new ArrayList<>();
     caldenex_MyDb myDb;
     /**
      * Set elsewhere to ask for a reload; checked and cleared in onResume so the list is filled
@@ -150,21 +150,21 @@ public class caldenex_FavList extends AppCompatActivity {
      */
     private void fillList() {
         list.clear();
-        rendom_list=myDb.getCodeFav();
-        if(rendom_list.size()!=0) {
-            for (int i = 0; i < rendom_list.size(); i++){
+        fetched_list=myDb.getCodeFav();
+        if(fetched_list.size()!=0) {
+            for (int i = 0; i < fetched_list.size(); i++){
                 // The first record is added here so the inner loop has something to compare
                 // against; it then finds itself and is not added twice.
                 if (list.size() == 0)
-                    list.add(rendom_list.get(i));
-                boolean isExit=false;
+                    list.add(fetched_list.get(i));
+                boolean exists=false;
                 for (int j = 0; j < list.size(); j++) {
-                    if(list.get(j).getFragment().equals(rendom_list.get(i).getFragment())){
-                        isExit=true;
+                    if(list.get(j).getFragment().equals(fetched_list.get(i).getFragment())){
+                        exists=true;
                     }
                 }
-                if(!isExit)
-                    list.add(rendom_list.get(i));
+                if(!exists)
+                    list.add(fetched_list.get(i));
             }
             // Sorting by brand happens after the duplicates are removed, so which record of a
             // fragment survives depends on database order, not on brand.

@@ -54,8 +54,8 @@ public class caldenex_Home_Activity extends AppCompatActivity {
     LinearLayout below_layout;
     LinearLayout btm;
     ImageView star1, star2, star3, star4, star5;
-    int x0 = R.drawable.star_unpress;
-    int x1 = R.drawable.star_press;
+    int starUnpressed = R.drawable.star_unpress;
+    int starPressed = R.drawable.star_press;
     int R_or_Not = 0;
 
 
@@ -433,8 +433,8 @@ public class caldenex_Home_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Stars fill left to right: x1 is the pressed image and x0 the unpressed one.
-                PressClick(x1, x0, x0, x0, x0, 1);
+                // Stars fill left to right.
+                PressClick(starPressed, starUnpressed, starUnpressed, starUnpressed, starUnpressed, 1);
 
             }
         });
@@ -442,28 +442,28 @@ public class caldenex_Home_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                PressClick(x1, x1, x0, x0, x0, 1);
+                PressClick(starPressed, starPressed, starUnpressed, starUnpressed, starUnpressed, 1);
 
             }
         });
         this.star3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PressClick(x1, x1, x1, x0, x0, 1);
+                PressClick(starPressed, starPressed, starPressed, starUnpressed, starUnpressed, 1);
 
             }
         });
         this.star4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PressClick(x1, x1, x1, x1, x0, 1);
+                PressClick(starPressed, starPressed, starPressed, starPressed, starUnpressed, 1);
 
             }
         });
         this.star5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PressClick(x1, x1, x1, x1, x1, 1);
+                PressClick(starPressed, starPressed, starPressed, starPressed, starPressed, 1);
 
             }
         });

@@ -58,7 +58,7 @@ public class caldenex_Subcategory extends AppCompatActivity {
 
     RecyclerView list_Remote_Componey;
     List<caldenex_AcCodes> list = new ArrayList<>();
-    List<caldenex_AcCodes> rendom_list = new ArrayList<>();
+    List<caldenex_AcCodes> fetched_list = new ArrayList<>();
     caldenex_MyDb myDb;
     RelativeLayout tool_bar, tool2_bar;
     String brand;
@@ -90,7 +90,7 @@ public class caldenex_Subcategory extends AppCompatActivity {
 
         adContainerView = findViewById(R.id.ad_view_container);
 
-        // Step 1 - Create an AdView and set the ad unit ID on it.
+        // Create an AdView and set the ad unit ID on it.
         adView = new AdView(this);
         // The ad unit must be set before loadAd is called.
         adView.setAdUnitId(caldenex_splash_screen.banner_list);
@@ -159,24 +159,24 @@ public class caldenex_Subcategory extends AppCompatActivity {
 
     private void fillList() {
         // Runs on a background thread and appends to list, so the list grows with each run.
-        rendom_list = myDb.getCode(brand);
-        for (int i = 0; i < rendom_list.size(); i++) {
+        fetched_list = myDb.getCode(brand);
+        for (int i = 0; i < fetched_list.size(); i++) {
             // The first code is added here, and the duplicate check below then skips it.
             if (list.size() == 0) {
-                list.add(rendom_list.get(i));
+                list.add(fetched_list.get(i));
             }
 
-            boolean flag2 = false;
+            boolean exists = false;
             for (int j = 0; j < list.size(); j++) {
                 // Keeps only the first code seen for each fragment; e.g. fragments A,B,A give
                 // [A,B].
-                if (list.get(j).getFragment().equals(rendom_list.get(i).getFragment())) {
-                    flag2 = true;
+                if (list.get(j).getFragment().equals(fetched_list.get(i).getFragment())) {
+                    exists = true;
                 }
             }
 
-            if (!flag2) {
-                list.add(rendom_list.get(i));
+            if (!exists) {
+                list.add(fetched_list.get(i));
             }
         }
 
@@ -253,21 +253,21 @@ public class caldenex_Subcategory extends AppCompatActivity {
     }
 
     private void loadBanner() {
-        // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+        // Determine the screen width (less decorations) to use for the ad width.
         AdSize adSize = getAdSize();
 
-        // Step 3 - Set the ad size on the AdView.
+        // Set the ad size on the AdView.
         adView.setAdSize(adSize);
 
-        // Step 4 - Create an AdRequest for the adView.
+        // Create an AdRequest for the adView.
         AdRequest adRequest = ConsentSDK.getAdRequest(this);
 
-        // Step 5 - Start loading the ad in the background.
+        // Start loading the ad in the background.
         adView.loadAd(adRequest);
     }
 
     private AdSize getAdSize() {
-        // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+        // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -278,7 +278,7 @@ public class caldenex_Subcategory extends AppCompatActivity {
         // Width in dp, e.g. 1080 px at density 3.0 gives 360.
         int adWidth = (int) (widthPixels / density);
 
-        // Step 3 - Get adaptive ad size and return for setting on the ad view.
+        // Get adaptive ad size and return for setting on the ad view.
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 

@@ -116,71 +116,67 @@ public class caldenex_splash_screen extends AppCompatActivity {
                             // The body is a '#'-separated list of "key$value" entries. For example
                             // "banner_list$abc#pubid$xyz" splits into "banner_list$abc" and
                             // "pubid$xyz".
-                            String d = responseData.trim().trim();
+                            String[] entries = responseData.trim().split("#");
 
 
-                            // Entries look like "key$value", separated by '#'
-                            String[] durationText = d.split("#");
-
-
-                            for (int i = 0; i < durationText.length; i++) {
+                            for (int i = 0; i < entries.length; i++) {
                                 // The key is the text before the first '$', trimmed. Keys that
                                 // match no case are ignored, and an entry with no value after
                                 // its '$' keeps the previous value.
-                                String key = durationText[i].split("\\$")[0].trim();
-                                if (durationText[i].split("\\$").length < 2) continue;
+                                String key = entries[i].split("\\$")[0].trim();
+                                if (entries[i].split("\\$").length < 2) continue;
                                 switch (key) {
 
                                     case "ads_loading_flg":
-                                        ads_loading_flg = durationText[i].split("\\$")[1].trim();
+                                        ads_loading_flg = entries[i].split("\\$")[1].trim();
                                         break;
 
                                     case "ads_loading_flg_activity":
-                                        ads_loading_flg_activity = durationText[i].split("\\$")[1].trim();
+                                        ads_loading_flg_activity = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "appopen_splash":
-                                        appopen_splash = durationText[i].split("\\$")[1].trim();
+                                        appopen_splash = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "banner_list":
-                                        banner_list = durationText[i].split("\\$")[1].trim();
+                                        banner_list = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "banner_remote":
-                                        banner_remote = durationText[i].split("\\$")[1].trim();
+                                        banner_remote = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "preload_intertial":
-                                        preload_intertial = durationText[i].split("\\$")[1].trim();
+                                        preload_intertial = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "home_intertial":
-                                        home_intertial = durationText[i].split("\\$")[1].trim();
+                                        home_intertial = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "alloption_intertial":
-                                        alloption_intertial = durationText[i].split("\\$")[1].trim();
+                                        alloption_intertial = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "startAdFlagOnline":
                                         try {
-                                            startAdFlagOnline = durationText[i].split("\\$")[1].trim();
+                                            startAdFlagOnline = entries[i].split("\\$")[1].trim();
                                         } catch (Exception e) {
 
                                         }
                                         break;
                                     case "mainAdFlagOnline":
                                         try {
-                                            mainAdFlagOnline = durationText[i].split("\\$")[1].trim();
+                                            mainAdFlagOnline = entries[i].split("\\$")[1].trim();
                                         } catch (Exception e) {
 
                                         }
                                         break;
                                     case "nativeid_start":
-                                        nativeid_start = durationText[i].split("\\$")[1].trim();
+                                        nativeid_start = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "nativeid_setting":
-                                        nativeid_setting = durationText[i].split("\\$")[1].trim();
+                                        nativeid_setting = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "appopen":
-                                        appopen = durationText[i].split("\\$")[1].trim();
+                                        appopen = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "pubid":
-                                        pubid = durationText[i].split("\\$")[1].trim();
+                                        pubid = entries[i].split("\\$")[1].trim();
                                         break;
 
 
@@ -234,7 +230,7 @@ public class caldenex_splash_screen extends AppCompatActivity {
 
     }
 
-    //TODO checking user location EEA or not and setting sharedprefference
+    // Checks whether the user is in the EEA and asks for consent there once.
     void next() {
 
         initConsentSDK(getApplicationContext());
@@ -289,7 +285,7 @@ public class caldenex_splash_screen extends AppCompatActivity {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
-    //TODO Consent initialization
+    // Consent initialization
     private void initConsentSDK(Context context) {
         consentSDK = new ConsentSDK.Builder(this)
                 // Add logs

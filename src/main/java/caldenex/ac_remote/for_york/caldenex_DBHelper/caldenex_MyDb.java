@@ -461,12 +461,12 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
 
         while (cursor.moveToNext()) {
             // Get the values to be copied
-            String columnName1 = cursor.getString(cursor.getColumnIndex("fragment"));
-            String columnName2 = cursor.getString(cursor.getColumnIndex("button_fragment"));
-            String columnName3 = cursor.getString(cursor.getColumnIndex("device"));
-            String columnName4 = cursor.getString(cursor.getColumnIndex("brand"));
-            String columnName5= cursor.getString(cursor.getColumnIndex("frequency"));
-            String columnName6 = cursor.getString(cursor.getColumnIndex("main_frame"));
+            String fragmentValue = cursor.getString(cursor.getColumnIndex("fragment"));
+            String buttonValue = cursor.getString(cursor.getColumnIndex("button_fragment"));
+            String deviceValue = cursor.getString(cursor.getColumnIndex("device"));
+            String brandValue = cursor.getString(cursor.getColumnIndex("brand"));
+            String frequencyValue= cursor.getString(cursor.getColumnIndex("frequency"));
+            String mainFrameValue = cursor.getString(cursor.getColumnIndex("main_frame"));
 
 
             // Writes go through the helper's own handle while reads use mDatabase; both point at
@@ -474,12 +474,12 @@ public class caldenex_MyDb extends SQLiteOpenHelper {
             SQLiteDatabase db2 = this.getWritableDatabase();
 
             ContentValues values = new ContentValues();
-            values.put("fragment", columnName1);
-            values.put("button_fragment", columnName2);
-            values.put("device", columnName3);
-            values.put("brand", columnName4);
-            values.put("frequency", columnName5);
-            values.put("main_frame", columnName6);
+            values.put("fragment", fragmentValue);
+            values.put("button_fragment", buttonValue);
+            values.put("device", deviceValue);
+            values.put("brand", brandValue);
+            values.put("frequency", frequencyValue);
+            values.put("main_frame", mainFrameValue);
 
             // Insert the values into the new table
             db2.insert("Fav", null, values);
