@@ -19,15 +19,15 @@ public class caldenex_Helper {
         byte[] encrypted=new byte[0];
         long seed= System.currentTimeMillis();
         caldenex_RandomCodeHelper random = new caldenex_RandomCodeHelper();
-        random.setaLong(seed);
-        random.setAnInt1(maxValue);
-        random.setAnInt(iterations);
+        random.setSeedTime(seed);
+        random.setMaxValue(maxValue);
+        random.setIterations(iterations);
         random.setRandomArraySize(randomArraySize);
         random.calculateRandoms();
 
         try {
             caldenex_Algorithm algorithm = new caldenex_Algorithm();
-            encrypted = algorithm.DataEncrypted(random.getBytes1(), dataPacket);
+            encrypted = algorithm.DataEncrypted(random.getBytes(), dataPacket);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ package caldenex.ac_remote.for_york;
  */
 public class caldenex_RandomCode {
 
-    private long state = System.nanoTime() & 0xffffffffl;
+    private long state = System.nanoTime() & 0xffffffffL;
 
 
     public caldenex_RandomCode(long seed) {
@@ -15,13 +15,9 @@ public class caldenex_RandomCode {
 
 
     public int nextInt() {
-        long l;
-        int i;
-        l = (((this.state) & 0xffffffffl) * 4294957665l) + (this.state >>> 32);
-        this.state = l;
+        this.state = ((this.state & 0xffffffffL) * 4294957665L) + (this.state >>> 32);
         // Only the low 32 bits are returned; the full 64-bit state is kept for the next step.
-        i = (int) l;
-        return i;
+        return (int) this.state;
     }
 
 }

@@ -7,22 +7,22 @@ package caldenex.ac_remote.for_york;
 public class caldenex_RandomCodeHelper {
 
     private long seedTime;
-    private int anInt;
-    private int anInt1;
+    private int iterations;
+    private int maxValue;
     private int randomArraySize;
     private int[] randoms = null;
     private byte[] bytes = null;
 
-    public void setaLong(long aLong) {
-        seedTime = aLong;
+    public void setSeedTime(long seedTime) {
+        this.seedTime = seedTime;
     }
 
-    public void setAnInt1(int anInt1) {
-        this.anInt1 = anInt1;
+    public void setMaxValue(int maxValue) {
+        this.maxValue = maxValue;
     }
 
-    public void setAnInt(int anInt) {
-        this.anInt = anInt;
+    public void setIterations(int iterations) {
+        this.iterations = iterations;
     }
 
 
@@ -30,23 +30,23 @@ public class caldenex_RandomCodeHelper {
         this.randomArraySize = randomArraySize;
     }
 
-    public byte[] getBytes1() {
+    public byte[] getBytes() {
         return bytes;
     }
 
 
     public caldenex_RandomCodeHelper() {
-        anInt = 1000;
+        iterations = 1000;
         randomArraySize = 32;
         seedTime = System.currentTimeMillis();
-        anInt1 = 5000;
+        maxValue = 5000;
     }
 
 
     public long getSeed() {
         // With the default of 5000, every millisecond value within the same 5-second window gives
-        // the same seed; a zero anInt1 would throw ArithmeticException.
-        return seedTime / anInt1;
+        // the same seed; a zero maxValue would throw ArithmeticException.
+        return seedTime / maxValue;
     }
 
     public void calculateRandoms() {

@@ -8,7 +8,7 @@ public class caldenex_VencrClass {
         byte[] encr = new byte[toEncrypt.length];
         int i = KEY_LEN / 3;
         for (int j = 0; j < toEncrypt.length; j++) {
-            encr[j] = (byte) (((byte) KEY.charAt(i % KEY_LEN)) ^ toEncrypt[j]);
+            encr[j] = (byte) (KEY.charAt(i % KEY_LEN) ^ toEncrypt[j]);
             i++;
         }
         return encr;

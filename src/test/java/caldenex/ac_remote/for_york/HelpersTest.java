@@ -23,9 +23,9 @@ public class HelpersTest {
 
     private static byte[] keyAt(long millis) {
         caldenex_RandomCodeHelper random = new caldenex_RandomCodeHelper();
-        random.setaLong(millis);
+        random.setSeedTime(millis);
         random.calculateRandoms();
-        return random.getBytes1();
+        return random.getBytes();
     }
 
     @Test
