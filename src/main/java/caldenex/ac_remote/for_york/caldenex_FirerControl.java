@@ -28,19 +28,19 @@ public class caldenex_FirerControl {
         // Once connected, the client registers with message 1, which carries a fresh random id,
         // then tells the caller with local message 8 that it is ready.
         public void onServiceConnected(ComponentName className, IBinder service) {
-            caldenex_FirerControl.this.mService = new Messenger(service);
-            Log.w(caldenex_FirerControl.this.tag, "onServiceConnected register client");
-            caldenex_FirerControl.this.mIsBound = true;
+            mService = new Messenger(service);
+            Log.w(tag, "onServiceConnected register client");
+            mIsBound = true;
             Bundle data = new Bundle();
-            data.putSerializable("RID", UUID.randomUUID());
-            caldenex_FirerControl.this.sendMessageToService(1, data);
-            caldenex_FirerControl.this.sentMsg(8, null, 0, 0);
+            data.putSerializable(key_id, UUID.randomUUID());
+            sendMessageToService(1, data);
+            sentMsg(8, null, 0, 0);
         }
 
         public void onServiceDisconnected(ComponentName className) {
-            Log.w(caldenex_FirerControl.this.tag, "onServiceDisconnected");
-            caldenex_FirerControl.this.mService = null;
-            caldenex_FirerControl.this.mIsBound = false;
+            Log.w(tag, "onServiceDisconnected");
+            mService = null;
+            mIsBound = false;
         }
     };
     private Context mContext = null;
@@ -62,21 +62,18 @@ public class caldenex_FirerControl {
     }
 
     class IncomingHandler extends Handler {
-        IncomingHandler() {
-        }
-
-        @Override // android.os.Handler
+        @Override
         public void handleMessage(Message msg) {
             // Replies 1, 2, 6 and 7 are passed on to the caller with their data and both args
             // unchanged. Any other code is only handed to the base handler.
             switch (msg.what) {
                 case 1:
-                    Log.w(caldenex_FirerControl.this.tag, "Got <MSG_RET_LEARN_IR>");
-                    caldenex_FirerControl.this.sentMsg(msg.what, msg.getData(), msg.arg1, msg.arg2);
+                    Log.w(tag, "Got <MSG_RET_LEARN_IR>");
+                    sentMsg(msg.what, msg.getData(), msg.arg1, msg.arg2);
                     return;
                 case 2:
-                    Log.w(caldenex_FirerControl.this.tag, "Got <MSG_RET_TRANSMIT_IR>");
-                    caldenex_FirerControl.this.sentMsg(msg.what, msg.getData(), msg.arg1, msg.arg2);
+                    Log.w(tag, "Got <MSG_RET_TRANSMIT_IR>");
+                    sentMsg(msg.what, msg.getData(), msg.arg1, msg.arg2);
                     return;
                 case 3:
                 case 4:
@@ -84,12 +81,12 @@ public class caldenex_FirerControl {
                 default:
                     break;
                 case 6:
-                    Log.w(caldenex_FirerControl.this.tag, "Got <MSG_RET_CANCEL>");
-                    caldenex_FirerControl.this.sentMsg(msg.what, msg.getData(), msg.arg1, msg.arg2);
+                    Log.w(tag, "Got <MSG_RET_CANCEL>");
+                    sentMsg(msg.what, msg.getData(), msg.arg1, msg.arg2);
                     return;
                 case 7:
-                    Log.w(caldenex_FirerControl.this.tag, "Got <MSG_RET_DISCARD>");
-                    caldenex_FirerControl.this.sentMsg(msg.what, msg.getData(), msg.arg1, msg.arg2);
+                    Log.w(tag, "Got <MSG_RET_DISCARD>");
+                    sentMsg(msg.what, msg.getData(), msg.arg1, msg.arg2);
                     break;
             }
             super.handleMessage(msg);
@@ -159,7 +156,7 @@ public class caldenex_FirerControl {
             try {
                 // The message has no target handler because it goes to the remote Messenger;
                 // replyTo lets the service answer through IncomingHandler.
-                Message msg = Message.obtain((Handler) null, msgType);
+                Message msg = Message.obtain(null, msgType);
                 if (dataBundle != null) {
                     msg.setData(dataBundle);
                 }
@@ -176,7 +173,7 @@ public class caldenex_FirerControl {
 
     public void sentMsg(int msgType, Bundle dataBundle, int arg1, int arg2) {
         if (this.mHandler != null) {
-            Message msg = Message.obtain((Handler) null, msgType, arg1, arg2);
+            Message msg = Message.obtain(null, msgType, arg1, arg2);
             if (dataBundle != null) {
                 msg.setData(dataBundle);
             }
@@ -192,9 +189,8 @@ public class caldenex_FirerControl {
             Intent scsInt = new Intent();
             scsInt.setClassName(svc_path, svc_class);
             Log.w(this.tag, "doBindService");
-            // The flag value 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not
-            // running.
-            this.mContext.bindService(scsInt, this.connection, 1);
+            // The service is created if it is not running.
+            this.mContext.bindService(scsInt, this.connection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -207,7 +203,7 @@ public class caldenex_FirerControl {
             try {
                 // Message 2 sent to the service here unregisters this client; codes sent to the
                 // service are separate from the reply codes handled in IncomingHandler.
-                Message msg = Message.obtain((Handler) null, 2);
+                Message msg = Message.obtain(null, 2);
                 msg.replyTo = this.mMessenger;
                 Log.w(this.tag, "doUnbindService: send unregister");
                 this.mService.send(msg);
