@@ -123,60 +123,53 @@ public class caldenex_splash_screen extends AppCompatActivity {
                                 // The key is the text before the first '$', trimmed. Keys that
                                 // match no case are ignored, and an entry with no value after
                                 // its '$' keeps the previous value.
-                                String key = entries[i].split("\\$")[0].trim();
-                                if (entries[i].split("\\$").length < 2) continue;
+                                String[] parts = entries[i].split("\\$");
+                                String key = parts[0].trim();
+                                if (parts.length < 2) continue;
                                 switch (key) {
 
                                     case "ads_loading_flg":
-                                        ads_loading_flg = entries[i].split("\\$")[1].trim();
+                                        ads_loading_flg = parts[1].trim();
                                         break;
 
                                     case "ads_loading_flg_activity":
-                                        ads_loading_flg_activity = entries[i].split("\\$")[1].trim();
+                                        ads_loading_flg_activity = parts[1].trim();
                                         break;
                                     case "appopen_splash":
-                                        appopen_splash = entries[i].split("\\$")[1].trim();
+                                        appopen_splash = parts[1].trim();
                                         break;
                                     case "banner_list":
-                                        banner_list = entries[i].split("\\$")[1].trim();
+                                        banner_list = parts[1].trim();
                                         break;
                                     case "banner_remote":
-                                        banner_remote = entries[i].split("\\$")[1].trim();
+                                        banner_remote = parts[1].trim();
                                         break;
                                     case "preload_intertial":
-                                        preload_intertial = entries[i].split("\\$")[1].trim();
+                                        preload_intertial = parts[1].trim();
                                         break;
                                     case "home_intertial":
-                                        home_intertial = entries[i].split("\\$")[1].trim();
+                                        home_intertial = parts[1].trim();
                                         break;
                                     case "alloption_intertial":
-                                        alloption_intertial = entries[i].split("\\$")[1].trim();
+                                        alloption_intertial = parts[1].trim();
                                         break;
                                     case "startAdFlagOnline":
-                                        try {
-                                            startAdFlagOnline = entries[i].split("\\$")[1].trim();
-                                        } catch (Exception e) {
-
-                                        }
+                                        startAdFlagOnline = parts[1].trim();
                                         break;
                                     case "mainAdFlagOnline":
-                                        try {
-                                            mainAdFlagOnline = entries[i].split("\\$")[1].trim();
-                                        } catch (Exception e) {
-
-                                        }
+                                        mainAdFlagOnline = parts[1].trim();
                                         break;
                                     case "nativeid_start":
-                                        nativeid_start = entries[i].split("\\$")[1].trim();
+                                        nativeid_start = parts[1].trim();
                                         break;
                                     case "nativeid_setting":
-                                        nativeid_setting = entries[i].split("\\$")[1].trim();
+                                        nativeid_setting = parts[1].trim();
                                         break;
                                     case "appopen":
-                                        appopen = entries[i].split("\\$")[1].trim();
+                                        appopen = parts[1].trim();
                                         break;
                                     case "pubid":
-                                        pubid = entries[i].split("\\$")[1].trim();
+                                        pubid = parts[1].trim();
                                         break;
 
 
